@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's CommandSourceStack: the real game is not available here.
+package net.minecraft.commands;
+
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+
+public class CommandSourceStack {
+    private final MinecraftServer server;
+    private final ServerPlayer player;
+    private final int permissionLevel;
+    private final Consumer<Component> output;
+
+    // player is null for the server console.
+    public CommandSourceStack(MinecraftServer server, ServerPlayer player, int permissionLevel,
+                              Consumer<Component> output) {
+        this.server = server;
+        this.player = player;
+        this.permissionLevel = permissionLevel;
+        this.output = output;
+    }
+
+    public boolean m_6761_(int level) {
+        return permissionLevel >= level;
+    }
+
+    public MinecraftServer m_81377_() {
+        return server;
+    }
+
+    public ServerPlayer m_230896_() {
+        return player;
+    }
+
+    public void m_288197_(Supplier<Component> message, boolean broadcastToOps) {
+        output.accept(message.get());
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's ItemEntity: the real game is not available here.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+
+    private final ItemStack item;
+
+    public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
+        super(EntityType.ITEM, level);
+        this.item = item;
+        setPos(x, y, z);
+    }
+
+    public ItemStack getItem() {
+        return item;
+    }
+
+    @Override
+    public Component m_7755_() {
+        return item.m_41786_();
+    }
+
+    @Override
+    public String toString() {
+        return item + " at " + x + " " + y + " " + z;
+    }
+}
