@@ -96,7 +96,7 @@ public class BountyBoardMenu extends AbstractContainerMenu {
     }
 
     public BountyBoardMenu(int pContainerId, Inventory pInventory, final ContainerLevelAccess pLevelAccess) {
-        super(BOUNTY_BOARD_MENU.get(), pContainerId);
+        super(BountyBoardRegistries.BOUNTY_BOARD_MENU.get(), pContainerId);
         this.levelAccess = pLevelAccess;
         player = pInventory.f_35978_;
         // The viewer is taken out of the shared profile list so it cannot pick itself.
