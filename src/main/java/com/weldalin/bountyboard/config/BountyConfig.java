@@ -60,9 +60,8 @@ public class BountyConfig {
                     .defineInRange("bountyClosingPeriod", 300, 0, Integer.MAX_VALUE - 1);
             ANNOUNCE_BOUNTY_ADDED = BUILDER.comment("When a bounty is created, it will be announced in the chat. (default: true)")
                     .define("announceBountyAdded", true);
-            // The default actually defined here is false.
             ANNOUNCE_BOUNTY_REMOVED = BUILDER.comment("When a bounty is removed, it will be announced in the chat. (default: true)")
-                    .define("announceBountyRemoved", false);
+                    .define("announceBountyRemoved", true);
             ANNOUNCE_BOUNTY_CLOSING = BUILDER.comment("When a bounty is entered it's closing period, it will be announced in the chat. (default: true)")
                     .define("announceBountyClosing", true);
         BUILDER.pop();
@@ -73,7 +72,7 @@ public class BountyConfig {
     }
 
     @SubscribeEvent
-    static void onLoad(final ModConfigEvent event) {
+    public static void onLoad(final ModConfigEvent event) {
         MinecraftServer server = OraBountyMain.getServer();
         // No server is running yet, for example during early load or on a client alone, so there
         // is no one to send to.
