@@ -264,10 +264,9 @@ public class Bounty
     {
         BountyManager bountyManager = BountyManager.get();
         bountyManager.saveToBountyMap(this);
-        PacketHandler.sentToAllPlayers(new CAddToBountyMapPacket(this));
-        // The index is assigned after the packet is sent, so the client copy carries the previous
-        // index value.
+        // The index is assigned before the packet is sent, so the client copy carries it.
         this.index = Bounty.currentIndex++;
+        PacketHandler.sentToAllPlayers(new CAddToBountyMapPacket(this));
     }
 
     public boolean isIssuerOnline()
