@@ -1,9 +1,12 @@
 package com.weldalin.bountyboard;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
@@ -37,6 +40,40 @@ class BoardHandlingTest {
         game.key(256);
         assertNull(game.screen());
         assertEquals(5, alice.getInventory().countItem(Items.DIAMOND));
+        game.stop();
+    }
+
+    @Test
+    void theListScrollsPastThreeRowsAndTheTogglesSwitch() throws Exception {
+        Game game = Game.open(world);
+        for (String name : List.of("Alice", "Bob", "Carol", "Dave", "Eve")) {
+            game.join(name);
+        }
+        var menu = Worlds.openBoard(game, "Alice");
+        assertFalse(game.render(0, 0).contains("Eve"));
+
+        game.scroll(200, 50, -1);
+        assertTrue(game.render(0, 0).containsAll(List.of("Carol", "Dave", "Eve")));
+        game.scroll(200, 50, 1);
+        game.click(325, 40);
+        game.drag(325, 94);
+        List<String> frame = game.render(0, 0);
+        assertTrue(frame.contains("Eve") && !frame.contains("Bob"), frame.toString());
+
+        Worlds.click(game, Worlds.TOGGLE);
+        assertFalse(menu.displayProfileList);
+        Worlds.click(game, Worlds.ANONYMOUS);
+        Worlds.click(game, Worlds.INDEFINITE);
+        assertTrue(menu.isAnonymous && menu.isIndefinite);
+
+        Worlds.setConfig(world, "issuerCanBeAnonymous", false);
+        Worlds.setConfig(world, "bountyCanBeIndefinite", false);
+        game.reloadConfig();
+        Worlds.click(game, Worlds.ANONYMOUS);
+        Worlds.click(game, Worlds.INDEFINITE);
+        assertTrue(menu.isAnonymous && menu.isIndefinite);
+        assertFalse(Worlds.hover(game, Worlds.ANONYMOUS).stream().anyMatch(line -> line.startsWith("tooltip")));
+        assertFalse(Worlds.hover(game, Worlds.INDEFINITE).stream().anyMatch(line -> line.startsWith("tooltip")));
         game.stop();
     }
 }

@@ -32,7 +32,7 @@ final class Worlds {
     static final int[] ANONYMOUS = {100, 80};
     static final int[] INDEFINITE = {125, 80};
     static final int[] SIGN = {200, 215};
-    static final int[] REWARD = {221, 47};
+    static final int[] REWARD = {308, 45};
 
     private Worlds() {
     }
