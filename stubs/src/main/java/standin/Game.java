@@ -94,7 +94,7 @@ public class Game {
             if (config.getType() == ModConfig.Type.SERVER) {
                 config.getSpec().load(server.getWorldFolder().resolve("serverconfig").resolve(config.getFileName()));
                 FMLJavaModLoadingContext.get().getModEventBus(config.getModId())
-                        .post(reload ? new ModConfigEvent.Reloading(config) : new ModConfigEvent.Loading(config));
+                        .post(reload ? new ModConfigEvent.Reloading() : new ModConfigEvent.Loading());
             }
         }
     }
@@ -124,7 +124,7 @@ public class Game {
         }
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         if (local) {
-            MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(localPlayer));
+            MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
         }
         return player;
     }
@@ -203,8 +203,10 @@ public class Game {
         return graphics.drawn();
     }
 
+    // After every click the server's slots are mirrored to the client, as the game syncs menus.
     public void click(double x, double y) {
         screen().m_6375_(x, y, 0);
+        Minecraft.m_91087_().f_91072_.syncFromServer();
     }
 
     public void shiftClick(int slot) {

@@ -54,10 +54,6 @@ public class CompoundTag implements Tag {
         return tags.keySet();
     }
 
-    public boolean contains(String key) {
-        return tags.containsKey(key);
-    }
-
     /** True when the key holds a tag of that type id. */
     public boolean contains(String key, int type) {
         Tag tag = tags.get(key);

@@ -6,17 +6,10 @@ import net.minecraft.server.level.ServerPlayer;
 public class NetworkEvent {
 
     public static class Context {
-        private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
-        public Context(NetworkDirection direction, ServerPlayer sender) {
-            this.direction = direction;
+        public Context(ServerPlayer sender) {
             this.sender = sender;
-        }
-
-        public NetworkDirection getDirection() {
-            return direction;
         }
 
         // Null for a message to the client.
@@ -29,12 +22,8 @@ public class NetworkEvent {
             work.run();
         }
 
+        // Nothing waits on it here.
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
     }
 }

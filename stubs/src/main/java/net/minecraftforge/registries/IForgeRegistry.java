@@ -3,7 +3,6 @@ package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
 
@@ -30,9 +29,5 @@ public class IForgeRegistry<V> {
             }
         }
         return null;
-    }
-
-    public Set<ResourceLocation> getKeys() {
-        return entries.keySet();
     }
 }

@@ -23,10 +23,6 @@ public class PlayerList {
         return players.stream().filter(player -> player.m_20148_().equals(id)).findFirst().orElse(null);
     }
 
-    public ServerPlayer getPlayerByName(String name) {
-        return players.stream().filter(player -> player.m_36316_().getName().equals(name)).findFirst().orElse(null);
-    }
-
     public void op(UUID id) {
         ops.add(id);
     }

@@ -126,8 +126,4 @@ public abstract class AbstractContainerMenu {
             carried = present;
         }
     }
-
-    public ItemStack getCarried() {
-        return carried;
-    }
 }

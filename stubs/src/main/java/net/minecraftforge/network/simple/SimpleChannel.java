@@ -45,12 +45,12 @@ public class SimpleChannel {
             return;
         }
         ServerPlayer sender = minecraft.getSingleplayerServer().m_6846_().m_11259_(minecraft.f_91074_.m_20148_());
-        deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, sender));
+        deliver(message, new NetworkEvent.Context(sender));
     }
 
     public void sendTo(Object message, Connection connection, NetworkDirection direction) {
         if (connection.toLocalClient() && Minecraft.m_91087_().f_91074_ != null) {
-            deliver(message, new NetworkEvent.Context(direction, null));
+            deliver(message, new NetworkEvent.Context(null));
         }
     }
 

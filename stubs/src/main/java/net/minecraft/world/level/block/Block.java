@@ -8,14 +8,13 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.registries.ForgeRegistries;
 
-public class Block extends BlockBehaviour implements ItemLike {
+public class Block extends BlockBehaviour {
 
     private final BlockState defaultState = new BlockState(this);
 
@@ -42,15 +41,5 @@ public class Block extends BlockBehaviour implements ItemLike {
     public String getDescriptionId() {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
         return "block." + id.getNamespace() + "." + id.getPath();
-    }
-
-    @Override
-    public Item asItem() {
-        for (ResourceLocation id : ForgeRegistries.ITEMS.getKeys()) {
-            if (ForgeRegistries.ITEMS.getValue(id) instanceof BlockItem blockItem && blockItem.getBlock() == this) {
-                return blockItem;
-            }
-        }
-        return net.minecraft.world.item.Items.AIR;
     }
 }
