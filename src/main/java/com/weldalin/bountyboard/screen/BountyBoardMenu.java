@@ -44,8 +44,8 @@ import org.jetbrains.annotations.NotNull;
 public class BountyBoardMenu extends AbstractContainerMenu {
 
     /**
-     * Registers the same id as BountyBoardRegistries.MENUS; the constructor below uses this
-     * register's entry.
+     * Registers the same id as BountyBoardRegistries.MENUS but is never tied to a bus; the
+     * constructor below uses BountyBoardRegistries' entry.
      */
     public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(ForgeRegistries.MENU_TYPES, "orabyxbounty");
     public static final RegistryObject<MenuType<BountyBoardMenu>> BOUNTY_BOARD_MENU = MENUS.register(
