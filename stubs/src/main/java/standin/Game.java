@@ -99,16 +99,8 @@ public class Game {
         }
     }
 
-    public MinecraftServer server() {
-        return server;
-    }
-
-    public ServerLevel level() {
+    private ServerLevel level() {
         return server.m_129783_();
-    }
-
-    public ServerPlayer player(String name) {
-        return players.get(name);
     }
 
     // The first player to join is the local client's; later ones have their clients elsewhere.

@@ -40,7 +40,7 @@ public class CompoundTag implements Tag {
         tags.put(key, new IntTag(value));
     }
 
-    public void putByte(String key, byte value) {
+    private void putByte(String key, byte value) {
         tags.put(key, new ByteTag(value));
     }
 
