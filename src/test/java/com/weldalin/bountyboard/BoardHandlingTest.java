@@ -46,7 +46,8 @@ class BoardHandlingTest {
     @Test
     void theListScrollsPastThreeRowsAndTheTogglesSwitch() throws Exception {
         Game game = Game.open(world);
-        for (String name : List.of("Alice", "Bob", "Carol", "Dave", "Eve")) {
+        ServerPlayer alice = game.join("Alice");
+        for (String name : List.of("Bob", "Carol", "Dave", "Eve")) {
             game.join(name);
         }
         var menu = Worlds.openBoard(game, "Alice");
@@ -60,8 +61,10 @@ class BoardHandlingTest {
         List<String> frame = game.render(0, 0);
         assertTrue(frame.contains("Eve") && !frame.contains("Bob"), frame.toString());
 
+        Worlds.post(alice, game.join("Frank"), 3, 600);
         Worlds.click(game, Worlds.TOGGLE);
         assertFalse(menu.displayProfileList);
+        assertTrue(game.render(0, 0).containsAll(List.of("Frank", "00:10:00")));
         Worlds.click(game, Worlds.ANONYMOUS);
         Worlds.click(game, Worlds.INDEFINITE);
         assertTrue(menu.isAnonymous && menu.isIndefinite);

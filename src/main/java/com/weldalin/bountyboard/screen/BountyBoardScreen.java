@@ -396,6 +396,7 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
             this.f_97732_.clearSelectedButtonIndex();
             this.f_97732_.toggleButtonMode();
             this.scrollBarOffset = 0.0f;
+            this.startIndex = 0;
             this.clickHandled = true;
         }
     }
