@@ -43,6 +43,7 @@ class CommandsTest {
         assertTrue(removal.contains("Alice") && removal.contains("Bob"), removal);
 
         assertEquals(List.of("Removed 1 bounty placed on Bob"), game.run(null, "/bounty remove_issued_for Bob"));
+        game.leave("Bob");
         assertEquals(List.of("Removed 1 bounty"), game.run(null, "/bounty clear_all"));
         assertTrue(BountyManager.get().getBountyMap().isEmpty());
         assertEquals(List.of(Items.DIAMOND, Items.DIAMOND, Items.DIAMOND), game.drops().stream().map(drop -> drop.getItem().m_41720_()).toList());

@@ -26,6 +26,7 @@ class CountdownTest {
         ServerPlayer alice = game.join("Alice");
         ServerPlayer bob = game.join("Bob");
         Bounty bounty = Worlds.post(alice, bob, 3, 30);
+        Worlds.post(game.join("Carol"), bob, 1, 600);
 
         game.tick(20);
         assertEquals(29, bounty.durationInSeconds);
@@ -41,6 +42,7 @@ class CountdownTest {
         assertEquals(0, bounty.durationInSeconds);
         assertEquals(alice.m_20148_(), bounty.getPoacherId());
         assertEquals(alice.m_20148_(), BountyBoardMenu.getBounty(alice.m_20148_()).getPoacherId());
+        assertEquals("Bob \u2316x1", game.nameTag("Bob"));
         game.stop();
     }
 }

@@ -190,15 +190,15 @@ public class BountyCommands
             {
                 final ServerPlayer itemReceiver;
 
-                // Reward returns to the issuer if online, otherwise drops at the command sender,
-                // which must be a player or this throws.
+                // Reward returns to the issuer if online, otherwise drops where the command was run
+                // (for the console, the world spawn).
                 if(bounty.isIssuerOnline())
                     itemReceiver = playerList.m_11259_(bounty.getIssuerId());
                 else
                     itemReceiver = source.getSource().m_230896_();
 
-                final Level level = itemReceiver.m_9236_();
-                final BlockPos blockPos = itemReceiver.m_20183_();
+                final Level level = itemReceiver != null ? itemReceiver.m_9236_() : source.getSource().m_81372_();
+                final BlockPos blockPos = itemReceiver != null ? itemReceiver.m_20183_() : BlockPos.m_274446_(source.getSource().m_81371_());
 
                 level.m_7967_(new ItemEntity(level, blockPos.m_123341_(), blockPos.m_123342_(), blockPos.m_123343_(), bounty.getReward().m_41777_()));
 

@@ -59,9 +59,9 @@ public class Minecraft {
     }
 
     public void closeScreenFromServer() {
-        if (f_91074_ != null && f_91074_.containerMenu != null) {
-            f_91074_.containerMenu.m_6877_(f_91074_);
-            f_91074_.containerMenu = null;
+        if (f_91074_ != null && f_91074_.f_36096_ != null) {
+            f_91074_.f_36096_.m_6877_(f_91074_);
+            f_91074_.f_36096_ = null;
         }
         setScreen(null);
     }

@@ -6,7 +6,9 @@ import java.util.function.Supplier;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.phys.Vec3;
 
 public class CommandSourceStack {
     private final MinecraftServer server;
@@ -33,6 +35,16 @@ public class CommandSourceStack {
 
     public ServerPlayer m_230896_() {
         return player;
+    }
+
+    // Where the command runs: the player's level and place; for the console the overworld's spawn,
+    // where players appear.
+    public ServerLevel m_81372_() {
+        return player != null ? (ServerLevel) player.m_9236_() : server.m_129783_();
+    }
+
+    public Vec3 m_81371_() {
+        return player != null ? new Vec3(player.getX(), player.getY(), player.getZ()) : new Vec3(0, 64, 0);
     }
 
     public void m_288197_(Supplier<Component> message, boolean broadcastToOps) {

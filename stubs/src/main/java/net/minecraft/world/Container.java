@@ -8,7 +8,7 @@ public interface Container {
 
     ItemStack getItem(int index);
 
-    void setItem(int index, ItemStack stack);
+    void m_6836_(int index, ItemStack stack);
 
     void m_6596_();
 }

@@ -26,7 +26,7 @@ public class SimpleContainer implements Container {
     }
 
     @Override
-    public void setItem(int index, ItemStack stack) {
+    public void m_6836_(int index, ItemStack stack) {
         items.set(index, stack);
         m_6596_();
     }

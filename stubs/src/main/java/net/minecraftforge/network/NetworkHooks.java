@@ -16,12 +16,12 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 public class NetworkHooks {
 
     public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
-        if (player.containerMenu != null) {
+        if (player.f_36096_ != null) {
             player.m_6915_();
         }
         int containerId = player.nextContainerCounter();
         AbstractContainerMenu menu = provider.createMenu(containerId, player.getInventory(), player);
-        player.containerMenu = menu;
+        player.f_36096_ = menu;
         if (!player.f_8906_.f_9742_.toLocalClient()) {
             return;
         }
@@ -29,7 +29,7 @@ public class NetworkHooks {
         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
         buffer.m_130064_(pos);
         AbstractContainerMenu clientMenu = menu.getType().create(containerId, minecraft.f_91074_.getInventory(), buffer);
-        minecraft.f_91074_.containerMenu = clientMenu;
+        minecraft.f_91074_.f_36096_ = clientMenu;
         minecraft.setScreen(MenuScreens.create(menu.getType(), clientMenu, minecraft.f_91074_.getInventory(), provider.getDisplayName()));
         minecraft.f_91072_.syncFromServer();
     }

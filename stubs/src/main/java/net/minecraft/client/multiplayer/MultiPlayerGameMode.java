@@ -20,7 +20,7 @@ public class MultiPlayerGameMode {
     }
 
     public void m_105208_(int containerId, int buttonId) {
-        AbstractContainerMenu menu = serverPlayer().containerMenu;
+        AbstractContainerMenu menu = serverPlayer().f_36096_;
         if (menu != null && menu.f_38840_ == containerId && menu.m_6366_(serverPlayer(), buttonId)) {
             menu.m_38946_();
         }
@@ -28,7 +28,7 @@ public class MultiPlayerGameMode {
     }
 
     public void handleInventoryMouseClick(int containerId, int slot, ClickType clickType) {
-        AbstractContainerMenu menu = serverPlayer().containerMenu;
+        AbstractContainerMenu menu = serverPlayer().f_36096_;
         if (menu != null && menu.f_38840_ == containerId) {
             menu.clicked(slot, clickType, serverPlayer());
         }
@@ -42,10 +42,10 @@ public class MultiPlayerGameMode {
             return;
         }
         for (int i = 0; i < serverPlayer.getInventory().getContainerSize(); i++) {
-            minecraft.f_91074_.getInventory().setItem(i, serverPlayer.getInventory().getItem(i).m_41777_());
+            minecraft.f_91074_.getInventory().m_6836_(i, serverPlayer.getInventory().getItem(i).m_41777_());
         }
-        AbstractContainerMenu serverMenu = serverPlayer.containerMenu;
-        AbstractContainerMenu clientMenu = minecraft.f_91074_.containerMenu;
+        AbstractContainerMenu serverMenu = serverPlayer.f_36096_;
+        AbstractContainerMenu clientMenu = minecraft.f_91074_.f_36096_;
         if (serverMenu != null && clientMenu != null && serverMenu.f_38840_ == clientMenu.f_38840_) {
             for (int i = 0; i < serverMenu.f_38839_.size(); i++) {
                 clientMenu.f_38839_.get(i).m_5852_(serverMenu.f_38839_.get(i).m_7993_().m_41777_());

@@ -46,9 +46,9 @@ public class ServerPlayer extends Player {
     // Closes the open menu on the server, and the screen of a local client.
     @Override
     public void m_6915_() {
-        if (containerMenu != null) {
-            containerMenu.m_6877_(this);
-            containerMenu = null;
+        if (f_36096_ != null) {
+            f_36096_.m_6877_(this);
+            f_36096_ = null;
             if (f_8906_.f_9742_.toLocalClient()) {
                 Minecraft.m_91087_().closeScreenFromServer();
             }

@@ -77,7 +77,7 @@ public abstract class AbstractContainerMenu {
     protected void m_150411_(Player player, Container container) {
         for (int i = 0; i < container.getContainerSize(); i++) {
             ItemStack stack = container.getItem(i);
-            container.setItem(i, ItemStack.f_41583_);
+            container.m_6836_(i, ItemStack.f_41583_);
             giveBack(player, stack);
         }
     }

@@ -28,7 +28,7 @@ public class Slot {
     }
 
     public void m_5852_(ItemStack stack) {
-        container.setItem(index, stack);
+        container.m_6836_(index, stack);
         m_6654_();
     }
 

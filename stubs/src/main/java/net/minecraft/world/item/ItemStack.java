@@ -77,6 +77,11 @@ public class ItemStack {
         return a.item == b.item && java.util.Objects.equals(a.tag, b.tag);
     }
 
+    // Same item, tag and count.
+    public static boolean m_41728_(ItemStack a, ItemStack b) {
+        return a.count == b.count && isSameItemSameTags(a, b);
+    }
+
     // The plain or custom name.
     public Component m_41786_() {
         CompoundTag display = m_41737_("display");

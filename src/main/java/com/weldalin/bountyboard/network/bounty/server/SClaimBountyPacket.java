@@ -8,6 +8,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
 public class SClaimBountyPacket {
@@ -35,8 +36,10 @@ public class SClaimBountyPacket {
     public void handle(Supplier<NetworkEvent.Context> context) {
         context.get().enqueueWork(() -> {
             Bounty bounty = BountyManager.get().getBounty(issuerId);
-            if (bounty != null) {
-                bounty.claim(claimerId, pos);
+            ServerPlayer sender = context.get().getSender();
+            // The claim is the sender's own, and only its poacher may make it.
+            if (bounty != null && sender != null && bounty.isPoacher(sender)) {
+                bounty.claim(sender.m_20148_(), pos);
             }
         });
 

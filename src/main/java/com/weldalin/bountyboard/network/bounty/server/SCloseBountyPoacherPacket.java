@@ -14,6 +14,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
 public class SCloseBountyPoacherPacket {
@@ -39,7 +40,9 @@ public class SCloseBountyPoacherPacket {
         context.get().enqueueWork(() -> {
             BountyManager bountyManager = BountyManager.get();
             Bounty bounty = bountyManager.getBounty(issuerId);
-            if (bounty != null && !bounty.isClosing()) {
+            ServerPlayer sender = context.get().getSender();
+            // Only the issuer may end its bounty.
+            if (bounty != null && !bounty.isClosing() && sender != null && bounty.isIssuer(sender)) {
                 bounty.close();
                 PacketHandler.sentToAllPlayers(new CAddToBountyMapPacket(bounty));
                 if (BountyConfig.ANNOUNCE_BOUNTY_CLOSING.get()) {

@@ -2,6 +2,7 @@ package com.weldalin.bountyboard.network.bounty.server;
 
 import com.mojang.authlib.GameProfile;
 import com.weldalin.bountyboard.bounty.Bounty;
+import com.weldalin.bountyboard.screen.BountyBoardMenu;
 
 import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
@@ -58,7 +59,11 @@ public class SCreateBountyPacket {
     public static void handle(SCreateBountyPacket msg, Supplier<NetworkEvent.Context> context) {
         context.get().enqueueWork(() -> {
             ServerPlayer serverPlayer = context.get().getSender();
-            if (serverPlayer != null && serverPlayer.m_20194_() != null) {
+            // Only the sender's own bounty is kept, and only for the reward in its open board's slot, which it takes.
+            if (serverPlayer != null && serverPlayer.m_20194_() != null && msg.bounty.isIssuer(serverPlayer)
+                    && serverPlayer.f_36096_ instanceof BountyBoardMenu menu && menu.f_38840_ == msg.containerId
+                    && ItemStack.m_41728_(menu.getInputItem(), msg.bounty.getReward())) {
+                menu.container.m_6836_(0, ItemStack.f_41583_);
                 msg.bounty.saveToBountyMap();
             }
         });

@@ -26,7 +26,7 @@ public class Inventory extends SimpleContainer {
         }
         for (int i = 0; i < getContainerSize() && !stack.isEmpty(); i++) {
             if (getItem(i).isEmpty()) {
-                setItem(i, stack.m_41777_());
+                m_6836_(i, stack.m_41777_());
                 stack.setCount(0);
             }
         }

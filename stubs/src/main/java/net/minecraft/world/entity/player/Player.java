@@ -13,7 +13,7 @@ public abstract class Player extends LivingEntity {
 
     private final GameProfile profile;
     private final Inventory inventory = new Inventory(this);
-    public AbstractContainerMenu containerMenu;
+    public AbstractContainerMenu f_36096_;
 
     protected Player(Level level, GameProfile profile) {
         super(EntityType.f_20532_, level);
