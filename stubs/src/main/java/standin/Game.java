@@ -58,6 +58,7 @@ public class Game {
     private final MinecraftServer server;
     private final Map<String, ServerPlayer> players = new HashMap<>();
     private LocalPlayer localPlayer;
+    private int ticksSinceFrame;
 
     private Game(Path world) {
         this.server = new MinecraftServer(world);
@@ -165,6 +166,7 @@ public class Game {
             if (screen() != null) {
                 screen().tick();
             }
+            ticksSinceFrame++;
         }
     }
 
@@ -188,8 +190,10 @@ public class Game {
         return Minecraft.m_91087_().getScreen() instanceof AbstractContainerScreen<?> screen ? screen : null;
     }
 
-    // One frame of the open screen: what it drew.
+    // One frame of the open screen, the ticks since the last one gone by: what it drew.
     public List<String> render(int mouseX, int mouseY) {
+        Minecraft.m_91087_().startFrame(ticksSinceFrame);
+        ticksSinceFrame = 0;
         GuiGraphics graphics = new GuiGraphics();
         screen().m_88315_(graphics, mouseX, mouseY, 1.0F);
         return graphics.drawn();

@@ -46,7 +46,7 @@ class BoardHandlingTest {
     @Test
     void theListScrollsPastThreeRowsAndTheTogglesSwitch() throws Exception {
         Game game = Game.open(world);
-        ServerPlayer alice = game.join("Alice");
+        game.join("Alice");
         for (String name : List.of("Bob", "Carol", "Dave", "Eve")) {
             game.join(name);
         }
@@ -61,10 +61,18 @@ class BoardHandlingTest {
         List<String> frame = game.render(0, 0);
         assertTrue(frame.contains("Eve") && !frame.contains("Bob"), frame.toString());
 
-        Worlds.post(alice, game.join("Frank"), 3, 600);
+        game.give("Alice", new ItemStack(Items.DIAMOND, 3));
+        game.tick(20);
+        Worlds.click(game, Worlds.FIRST_ROW);
+        game.shiftClick(0);
+        Worlds.typeDuration(game, "0", "10", "00");
+        Worlds.click(game, Worlds.START);
+        assertTrue(game.render(0, 0).containsAll(List.of("Carol", "00:10:00")));
+        Worlds.click(game, Worlds.TOGGLE);
+        game.scroll(200, 50, -1);
         Worlds.click(game, Worlds.TOGGLE);
         assertFalse(menu.displayProfileList);
-        assertTrue(game.render(0, 0).containsAll(List.of("Frank", "00:10:00")));
+        assertTrue(game.render(0, 0).containsAll(List.of("Carol", "00:10:00")));
         Worlds.click(game, Worlds.ANONYMOUS);
         Worlds.click(game, Worlds.INDEFINITE);
         assertTrue(menu.isAnonymous && menu.isIndefinite);

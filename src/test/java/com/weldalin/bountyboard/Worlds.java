@@ -67,9 +67,10 @@ final class Worlds {
         }
     }
 
-    // Drops the sign (a frame advances its animation), then types on it.
+    // Drops the sign (a second of frames), then types on it.
     static void typeDescription(Game game, String text) {
-        for (int frame = 0; frame < 25; frame++) {
+        for (int frame = 0; frame < 20; frame++) {
+            game.tick(1);
             game.render(0, 0);
         }
         click(game, SIGN);

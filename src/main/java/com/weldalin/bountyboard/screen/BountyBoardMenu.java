@@ -186,8 +186,8 @@ public class BountyBoardMenu extends AbstractContainerMenu {
         this.setTime(pSecond, "second");
     }
     private void setTime(String pTime, String pUnitType) {
-        // The value is stored only if it already equals the stored one and parses as an int.
-        if(pTime.equals(this.units.get(pUnitType)) && isInt(pTime)) this.units.put(pUnitType, pTime);
+        // The value is stored only if it differs from the stored one and parses as an int.
+        if(!pTime.equals(this.units.get(pUnitType)) && isInt(pTime)) this.units.put(pUnitType, pTime);
     }
     public boolean isInt(String s) {
         try{

@@ -763,8 +763,8 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
             this.signDropSoundPlayed = true;
         }
 
-        //Progress the animation.
-        this.signAnimTime += pPartialTick;
+        //Progress the animation by the ticks since the last frame.
+        this.signAnimTime += Minecraft.m_91087_().m_91297_();
         // Past 1.0 the bounce curve continues beyond 1, but the animation stops advancing once
         // this ratio reaches 1.
         double x = (this.signAnimTime / 20) / SIGN_ANIM_LENGTH;
@@ -1104,8 +1104,10 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
         this.durationMap.get("minutes").m_94144_("");
         this.durationMap.get("seconds").m_94144_("");
 
-        // Switches back to the bounty list after creating a bounty.
+        // Switches back to the bounty list, from its first row, after creating a bounty.
         this.f_97732_.displayProfileList = false;
+        this.scrollBarOffset = 0.0f;
+        this.startIndex = 0;
 
         return true;
     }

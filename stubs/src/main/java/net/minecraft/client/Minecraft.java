@@ -21,6 +21,7 @@ public class Minecraft {
     private final SkinManager skinManager = new SkinManager();
     private MinecraftServer server;
     private Screen screen;
+    private float deltaFrameTime;
 
     public static Minecraft m_91087_() {
         return INSTANCE;
@@ -32,6 +33,15 @@ public class Minecraft {
 
     public SkinManager m_91109_() {
         return skinManager;
+    }
+
+    // Game ticks between the last two frames.
+    public float m_91297_() {
+        return deltaFrameTime;
+    }
+
+    public void startFrame(float ticksSinceLastFrame) {
+        this.deltaFrameTime = ticksSinceLastFrame;
     }
 
     public MinecraftServer getSingleplayerServer() {
