@@ -35,32 +35,32 @@ public class BountyCommands
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher)
     {
-        // remove_issued_by calls clearBountiesByTarget with issuer players, remove_issued_for
+        // remove_issued_by calls clearBountiesByIssuer with issuer players, remove_issued_for
         // calls clearBountiesForTarget with targeted players.
-        dispatcher.register(Commands.m_82127_("bounty").requires(command -> command.m_6761_(PERMISSION_LEVEL))
-                .then(Commands.m_82127_("clear_all").executes(command -> clearBounties(command))).then(Commands.m_82127_("remove_issued_for")
+        dispatcher.register(Commands.m_82127_("bounty").requires(source -> source.m_6761_(PERMISSION_LEVEL))
+                .then(Commands.m_82127_("clear_all").executes(context -> clearBounties(context))).then(Commands.m_82127_("remove_issued_for")
                         .then(Commands.m_82129_("targets", EntityArgument.m_91470_())
-                                .executes(command -> clearBountiesForTarget(command, EntityArgument.m_91477_(command, "targets"))))).then(Commands.m_82127_("remove_issued_by")
+                                .executes(context -> clearBountiesForTarget(context, EntityArgument.m_91477_(context, "targets"))))).then(Commands.m_82127_("remove_issued_by")
                         .then(Commands.m_82129_("issuer", EntityArgument.m_91470_())
-                                .executes(command -> clearBountiesByTarget(command, EntityArgument.m_91477_(command, "issuer"))))).then(Commands.m_82127_("info")
+                                .executes(context -> clearBountiesByIssuer(context, EntityArgument.m_91477_(context, "issuer"))))).then(Commands.m_82127_("info")
                         .then(Commands.m_82129_("issuer", EntityArgument.m_91470_())
-                                .executes(command -> getBountyInformation(command, EntityArgument.m_91477_(command, "issuer"))))));
+                                .executes(context -> getBountyInformation(context, EntityArgument.m_91477_(context, "issuer"))))));
     }
 
     /**
      * Prints one info line per selected player holding a bounty as issuer; fails when none of them
      * does.
      */
-    private static int getBountyInformation(CommandContext<CommandSourceStack> source, Collection<ServerPlayer> targets) throws CommandSyntaxException
+    private static int getBountyInformation(CommandContext<CommandSourceStack> context, Collection<ServerPlayer> issuers) throws CommandSyntaxException
     {
         BountyManager bountyManager = BountyManager.get();
 
         if(bountyManager.getBountyMap().isEmpty())
             throw ERROR_NO_BOUNTIES.create();
 
-        int i = 0;
+        int bountiesFound = 0;
 
-        for(ServerPlayer player : targets)
+        for(ServerPlayer player : issuers)
         {
             Bounty bounty = bountyManager.getBounty(player);
 
@@ -78,12 +78,12 @@ public class BountyCommands
             Component bountyReward = bounty.getReward().m_41741_() > 1 ? Component.m_237113_("%d %s".formatted(bounty.getReward().m_41613_(), bounty.getReward().m_41611_().getString())) : bounty.getReward().m_41611_();
             Component bountyDescription = Component.m_237113_(bounty.getDescription());
 
-            source.getSource().m_288197_(() -> Component.m_237110_("commands.orabyxbounty.bounty_info.success", issuerName, bountyTarget, bountyPoacher, bountyDuration, bountyReward, bountyDescription), true);
+            context.getSource().m_288197_(() -> Component.m_237110_("commands.orabyxbounty.bounty_info.success", issuerName, bountyTarget, bountyPoacher, bountyDuration, bountyReward, bountyDescription), true);
 
-            i++;
+            bountiesFound++;
         }
 
-        if(i <= 0)
+        if(bountiesFound <= 0)
             throw ERROR_NO_ISSUER.create();
 
         return 1;
@@ -93,30 +93,30 @@ public class BountyCommands
      * Removes bounties the given players issued and reports them; it still reports success when
      * none matched.
      */
-    private static int clearBountiesByTarget(CommandContext<CommandSourceStack> source, Collection<ServerPlayer> targets) throws CommandSyntaxException
+    private static int clearBountiesByIssuer(CommandContext<CommandSourceStack> context, Collection<ServerPlayer> issuers) throws CommandSyntaxException
     {
         BountyManager bountyManager = BountyManager.get();
 
         if(bountyManager.getBountyMap().isEmpty())
             throw ERROR_NO_BOUNTIES.create();
 
-        targets.forEach(serverPlayer -> removeBounties(source, serverPlayer, 2));
+        issuers.forEach(serverPlayer -> removeBounties(context, serverPlayer, 2));
 
-        final Component targetDescription;
+        final Component issuerDescription;
 
-        if(targets.size() == 1)
-            targetDescription = targets.iterator().next().m_7755_();
+        if(issuers.size() == 1)
+            issuerDescription = issuers.iterator().next().m_7755_();
         else
-            targetDescription = Component.m_237110_("grammar.orabyxbounty.num_of_players", targets.size());
+            issuerDescription = Component.m_237110_("grammar.orabyxbounty.num_of_players", issuers.size());
 
-        source.getSource().m_288197_(() -> Component.m_237110_("commands.orabyxbounty.clear_by_target_success", targetDescription), true);
+        context.getSource().m_288197_(() -> Component.m_237110_("commands.orabyxbounty.clear_by_target_success", issuerDescription), true);
         return 1;
     }
 
     /**
      * Sums removed bounties over all targets so the message can pick singular or plural.
      */
-    private static int clearBountiesForTarget(CommandContext<CommandSourceStack> source, Collection<ServerPlayer> targets) throws CommandSyntaxException
+    private static int clearBountiesForTarget(CommandContext<CommandSourceStack> context, Collection<ServerPlayer> targets) throws CommandSyntaxException
     {
         BountyManager bountyManager = BountyManager.get();
 
@@ -126,7 +126,7 @@ public class BountyCommands
         int removedBounties = 0;
 
         for(ServerPlayer serverPlayer : targets)
-            removedBounties += removeBounties(source, serverPlayer, 1);
+            removedBounties += removeBounties(context, serverPlayer, 1);
 
         final int totalRemoved = removedBounties;
 
@@ -144,11 +144,11 @@ public class BountyCommands
         else
             targetDescription = Component.m_237110_("grammar.orabyxbounty.num_of_players", targets.size());
 
-        source.getSource().m_288197_(() -> Component.m_237110_("commands.orabyxbounty.clear_for_target.success", totalRemoved, bountyOrBounties, targetDescription), true);
+        context.getSource().m_288197_(() -> Component.m_237110_("commands.orabyxbounty.clear_for_target.success", totalRemoved, bountyOrBounties, targetDescription), true);
         return 1;
     }
 
-    private static int clearBounties(CommandContext<CommandSourceStack> source) throws CommandSyntaxException
+    private static int clearBounties(CommandContext<CommandSourceStack> context) throws CommandSyntaxException
     {
         // Size is captured before removal because the map shrinks as bounties are removed.
         final int bountyMapSize = BountyManager.get().getBountyMap().size();
@@ -156,7 +156,7 @@ public class BountyCommands
         if(bountyMapSize <= 0)
             throw ERROR_NO_BOUNTIES.create();
 
-        removeBounties(source, null, 0);
+        removeBounties(context, null, 0);
 
         final Component bountyOrBounties;
 
@@ -165,7 +165,7 @@ public class BountyCommands
         else
             bountyOrBounties = Component.m_237115_("grammar.orabyxbounty.bounties");
 
-        source.getSource().m_288197_(() -> Component.m_237110_("commands.orabyxbounty.clear_bounties.success", bountyMapSize, bountyOrBounties), true);
+        context.getSource().m_288197_(() -> Component.m_237110_("commands.orabyxbounty.clear_bounties.success", bountyMapSize, bountyOrBounties), true);
         return 1;
     }
 
@@ -173,10 +173,10 @@ public class BountyCommands
      * detectionType 0 matches every bounty, 1 matches bounties on commandTarget, 2 matches
      * bounties issued by commandTarget; commandTarget may be null only for 0.
      */
-    private static int removeBounties(CommandContext<CommandSourceStack> source, ServerPlayer commandTarget, int detectionType)
+    private static int removeBounties(CommandContext<CommandSourceStack> context, ServerPlayer commandTarget, int detectionType)
     {
         BountyManager bountyManager = BountyManager.get();
-        PlayerList playerList = source.getSource().m_81377_().m_6846_();
+        PlayerList playerList = context.getSource().m_81377_().m_6846_();
 
         int removedBounties = 0;
 
@@ -195,10 +195,10 @@ public class BountyCommands
                 if(bounty.isIssuerOnline())
                     itemReceiver = playerList.m_11259_(bounty.getIssuerId());
                 else
-                    itemReceiver = source.getSource().m_230896_();
+                    itemReceiver = context.getSource().m_230896_();
 
-                final Level level = itemReceiver != null ? itemReceiver.m_9236_() : source.getSource().m_81372_();
-                final BlockPos blockPos = itemReceiver != null ? itemReceiver.m_20183_() : BlockPos.m_274446_(source.getSource().m_81371_());
+                final Level level = itemReceiver != null ? itemReceiver.m_9236_() : context.getSource().m_81372_();
+                final BlockPos blockPos = itemReceiver != null ? itemReceiver.m_20183_() : BlockPos.m_274446_(context.getSource().m_81371_());
 
                 level.m_7967_(new ItemEntity(level, blockPos.m_123341_(), blockPos.m_123342_(), blockPos.m_123343_(), bounty.getReward().m_41777_()));
 
