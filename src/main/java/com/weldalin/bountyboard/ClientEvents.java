@@ -55,11 +55,11 @@ public class ClientEvents
                 UUID entityId = event.getEntity().m_20148_();
                 if(ClientEvents.TargetMap.containsKey(entityId))
                 {
-                    int bountyMapIdValue = ClientEvents.TargetMap.get(entityId);
+                    int bountyCount = ClientEvents.TargetMap.get(entityId);
 
                     // A count of zero or below adds nothing, so an entry may stay in the map
                     // without showing.
-                    if (bountyMapIdValue > 0)
+                    if (bountyCount > 0)
                     {
                         // The original content is copied before appending, so the symbol and
                         // count, for example "x3", follow the name.

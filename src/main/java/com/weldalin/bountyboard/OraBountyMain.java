@@ -65,9 +65,9 @@ public class OraBountyMain {
         server = event.getServer();
     }
 
-    public static boolean isModLoaded(String MODID)
+    public static boolean isModLoaded(String modId)
     {
-        return ModList.get().isLoaded(MODID);
+        return ModList.get().isLoaded(modId);
     }
 
     /**

@@ -46,14 +46,14 @@ public class ServerEvents
             GameProfile profile = event.getEntity().m_36316_();
             // Every client, including the one joining, is told about the new profile so its list
             // matches the online players.
-            PacketHandler.sentToAllPlayers(new CAddToProfileListPacket(profile));
+            PacketHandler.sendToAllPlayers(new CAddToProfileListPacket(profile));
         }
 
         @SubscribeEvent
         public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event)
         {
             GameProfile profile = event.getEntity().m_36316_();
-            PacketHandler.sentToAllPlayers(new CRemoveFromProfileListPacket(profile));
+            PacketHandler.sendToAllPlayers(new CRemoveFromProfileListPacket(profile));
         }
 
         @SubscribeEvent
@@ -92,7 +92,7 @@ public class ServerEvents
                     // above.
                     bounty.setPoacher(((ServerPlayer)killerEntity).m_36316_());
 
-                    PacketHandler.sentToAllPlayers(new CSetPoacherPacket(bounty.getIssuerId(), bounty.getPoacherProfile()));
+                    PacketHandler.sendToAllPlayers(new CSetPoacherPacket(bounty.getIssuerId(), bounty.getPoacherProfile()));
                 }
             });
         }

@@ -47,7 +47,7 @@ public class Bounty
         this.reward = reward;
         this.isAnonymous = isAnonymous;
         // Only logs when issuer and target match; the bounty is still built.
-        isIssuerSameAsTarget();
+        warnIfIssuerIsTarget();
     }
     public Bounty(GameProfile issuerProfile, GameProfile targetProfile, ItemStack reward, boolean isAnonymous, Duration duration)
     {
@@ -56,7 +56,7 @@ public class Bounty
         this.reward = reward;
         this.durationInSeconds = duration.toSeconds();
         this.isAnonymous = isAnonymous;
-        isIssuerSameAsTarget();
+        warnIfIssuerIsTarget();
     }
     public Bounty(GameProfile issuerProfile, GameProfile targetProfile, ItemStack reward, boolean isAnonymous, int durationInSeconds)
     {
@@ -65,7 +65,7 @@ public class Bounty
         this.reward = reward;
         this.durationInSeconds = durationInSeconds;
         this.isAnonymous = isAnonymous;
-        isIssuerSameAsTarget();
+        warnIfIssuerIsTarget();
     }
 
     public GameProfile getIssuerProfile()
@@ -130,7 +130,7 @@ public class Bounty
     /**
      * Both profile ids must be non-null, or this throws.
      */
-    private void isIssuerSameAsTarget()
+    private void warnIfIssuerIsTarget()
     {
         if (issuerProfile.getId().equals(targetProfile.getId()))
         {
@@ -213,7 +213,7 @@ public class Bounty
     {
         BountyManager bountyManager = BountyManager.get();
         bountyManager.removeFromBountyMap(getIssuerId());
-        PacketHandler.sentToAllPlayers(new CRemoveFromBountyMapPacket(getIssuerId()));
+        PacketHandler.sendToAllPlayers(new CRemoveFromBountyMapPacket(getIssuerId()));
 
         // Once the last bounty is gone the index restarts at zero so new bounties number from the
         // start.
@@ -266,7 +266,7 @@ public class Bounty
         bountyManager.saveToBountyMap(this);
         // The index is assigned before the packet is sent, so the client copy carries it.
         this.index = Bounty.currentIndex++;
-        PacketHandler.sentToAllPlayers(new CAddToBountyMapPacket(this));
+        PacketHandler.sendToAllPlayers(new CAddToBountyMapPacket(this));
     }
 
     public boolean isIssuerOnline()

@@ -183,7 +183,7 @@ public class BountyManager extends SavedData
                 bounty.setPoacher(bounty.getIssuerProfile());
 
                 // Update the poacher with the issuer
-                PacketHandler.sentToAllPlayers(new CSetPoacherPacket(bounty.getIssuerId(),
+                PacketHandler.sendToAllPlayers(new CSetPoacherPacket(bounty.getIssuerId(),
                         bounty.getPoacherProfile()));
             }
 

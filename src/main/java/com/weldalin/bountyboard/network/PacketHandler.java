@@ -82,7 +82,7 @@ public class PacketHandler {
         INSTANCE.sendTo(message, player.f_8906_.f_9742_, NetworkDirection.PLAY_TO_CLIENT);
     }
 
-    public static void sentToAllPlayers(Object message) {
+    public static void sendToAllPlayers(Object message) {
         INSTANCE.send(PacketDistributor.ALL.noArg(), message);
     }
 

@@ -44,7 +44,7 @@ public class SCloseBountyPoacherPacket {
             // Only the issuer may end its bounty.
             if (bounty != null && !bounty.isClosing() && sender != null && bounty.isIssuer(sender)) {
                 bounty.close();
-                PacketHandler.sentToAllPlayers(new CAddToBountyMapPacket(bounty));
+                PacketHandler.sendToAllPlayers(new CAddToBountyMapPacket(bounty));
                 if (BountyConfig.ANNOUNCE_BOUNTY_CLOSING.get()) {
                     Component message = bounty.isAnonymous()
                             ? Bulletins.getRandom(Bulletins.BOUNTY_CLOSING_ANON, bounty.getTargetName())
