@@ -308,16 +308,16 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
     @Override
     public boolean m_7979_(double pMouseX, double pMouseY, int pButton, double pDragX, double pDragY) {
         if (this.scrolling && isScrollBarActive()) {
-            int i = this.backgroundYPos + 7;
-            int j = i + 60;
+            int trackTop = this.backgroundYPos + 7;
+            int trackBottom = trackTop + 60;
             // Maps the pointer so the thumb's centre follows it: 7.5 is half the 15px thumb and
             // the usable track is 60 - 15 = 45px. Example: a pointer 30px below the track top
             // gives (30 - 7.5) / 45 = 0.5.
-            this.scrollBarOffset = ((float) pMouseY - (float) i - 7.5f) / ((float) (j - i) - 15f); // +7.5f to make middle and 15f to make bottom
+            this.scrollBarOffset = ((float) pMouseY - trackTop - 7.5f) / (trackBottom - trackTop - 15f); // +7.5f to make middle and 15f to make bottom
             this.scrollBarOffset = Mth.m_14036_(this.scrollBarOffset, 0.0f, 1.0f);
             // Rounds to the nearest row, so with 5 buttons (2 offscreen) an offset of 0.5 gives
             // startIndex 1. The first visible row stays within 0..getOffscreenRows().
-            this.startIndex = (int) ((this.scrollBarOffset * (float) getOffscreenRows()) + 0.5D);
+            this.startIndex = (int) ((this.scrollBarOffset * getOffscreenRows()) + 0.5D);
             return true;
         } else {
             return super.m_7979_(pMouseX, pMouseY, pButton, pDragX, pDragY);
@@ -326,13 +326,13 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
 
     public boolean m_6050_(double pMouseX, double pMouseY, double pDelta) {
         if (isScrollBarActive()) {
-            int i = this.getOffscreenRows();
+            int offscreenRows = this.getOffscreenRows();
             // One wheel notch moves the offset by 1 / offscreen rows, so each notch scrolls about
             // one row. This only runs when the scroll bar is active, which keeps the divisor at 1
             // or more.
-            float f = (float) pDelta / (float) i;
-            this.scrollBarOffset = Mth.m_14036_(this.scrollBarOffset - f, 0.0F, 1.0F);
-            this.startIndex = (int) ((this.scrollBarOffset * (float) i) + 0.5D);
+            float step = (float) pDelta / offscreenRows;
+            this.scrollBarOffset = Mth.m_14036_(this.scrollBarOffset - step, 0.0F, 1.0F);
+            this.startIndex = (int) ((this.scrollBarOffset * offscreenRows) + 0.5D);
         }
 
         // Always reports the wheel as consumed, even when there is nothing to scroll.
@@ -343,12 +343,12 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
         double x = this.backgroundXPos + LARGE_BUTTON_WIDTH / 2.0 + 5; //5 offset to counter margin
         double y = this.backgroundYPos + 7;
 
-        // Hit-tests only the three visible rows. The row index l is absolute in the list, not
+        // Hit-tests only the three visible rows. The button index is absolute in the list, not
         // relative to the first visible row.
-        for (int l = this.startIndex; l < this.startIndex + 3; ++l) {
-            int i = l - this.startIndex;
-            double y1 = y + (double) (i * LARGE_BUTTON_HEIGHT) + 1;
-            if (isInBounds(pMouseX, pMouseY, x, y1, LARGE_BUTTON_WIDTH, LARGE_BUTTON_HEIGHT) && this.f_97732_.isValidButtonIndex(l)) {
+        for (int buttonIndex = this.startIndex; buttonIndex < this.startIndex + 3; ++buttonIndex) {
+            int row = buttonIndex - this.startIndex;
+            double buttonY = y + row * LARGE_BUTTON_HEIGHT + 1;
+            if (isInBounds(pMouseX, pMouseY, x, buttonY, LARGE_BUTTON_WIDTH, LARGE_BUTTON_HEIGHT) && this.f_97732_.isValidButtonIndex(buttonIndex)) {
 
                 List<Bounty> bountyList = this.f_97732_.getOrderedBountyList();
                 BlockPos blockPos = this.f_97732_.blockPos;
@@ -360,18 +360,18 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
 
                 // In the bounty view, clicking a claimable bounty within range 9 of the board
                 // sends a claim instead of selecting the entry.
-                if (!this.f_97732_.displayProfileList && this.f_97732_.playerCanClaim(l) && this.f_97732_.blockPosIsInRangeOfPlayer(blockPos, 9)) {
+                if (!this.f_97732_.displayProfileList && this.f_97732_.playerCanClaim(buttonIndex) && this.f_97732_.blockPosIsInRangeOfPlayer(blockPos, 9)) {
                     Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119752_(SoundEvents.f_12495_, 1.0F));
-                    PacketHandler.sendToServer(new SClaimBountyPacket(this.player.m_20148_(), bountyList.get(l).getIssuerId(), blockPos));
+                    PacketHandler.sendToServer(new SClaimBountyPacket(this.player.m_20148_(), bountyList.get(buttonIndex).getIssuerId(), blockPos));
                     this.clickHandled = true;
                     return;
                 }
-                else if (!this.f_97732_.displayProfileList && bountyList.get(l).hasPoacher()) {
+                else if (!this.f_97732_.displayProfileList && bountyList.get(buttonIndex).hasPoacher()) {
                     this.clickHandled = true;
                     return;
                 }
                 Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119752_(SoundEvents.f_12495_, 1.0F));
-                this.f_97732_.setSelectedButtonIndex(l);
+                this.f_97732_.setSelectedButtonIndex(buttonIndex);
                 this.clickHandled = true;
                 return;
             }
@@ -382,7 +382,7 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
         double x = this.backgroundXPos + 230;
         double y = this.backgroundYPos + 7;
 
-        if (pMouseX >= x && pMouseX < x + (double) SCROLL_BAR_WIDTH && pMouseY >= y && pMouseY < y + 60.0D) {
+        if (pMouseX >= x && pMouseX < x + SCROLL_BAR_WIDTH && pMouseY >= y && pMouseY < y + 60.0D) {
             this.scrolling = true;
             this.clickHandled = true;
         }
@@ -409,9 +409,9 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
         final int DEBOUNCE_TIME = 10;
         // Start/end clicks are debounced to once per 10 game ticks. With no level loaded the
         // button never responds.
-        boolean flag = level != null && level.m_46467_() - lastStartEndButtonClick > DEBOUNCE_TIME;
+        boolean debounceOver = level != null && level.m_46467_() - lastStartEndButtonClick > DEBOUNCE_TIME;
 
-        if (isInBounds(pMouseX, pMouseY, x, y, SMALL_BUTTON_DIMENSIONS) && flag) {
+        if (isInBounds(pMouseX, pMouseY, x, y, SMALL_BUTTON_DIMENSIONS) && debounceOver) {
             Bounty issuedBounty = this.f_97732_.getBountyMap().get(this.player.m_20148_());
 
             boolean buttonHandled;
@@ -476,13 +476,13 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
         final int DURATION_BOX_WIDTH = 20;
         final int STEP = 25;
 
-        double d1 = pMouseY - y;
+        double dy = pMouseY - y;
 
         for (int i = 0; i < boxes.length; i++) {
-            double d0 = pMouseX - (x + i * STEP);
+            double dx = pMouseX - (x + i * STEP);
             // The hit area is 12px tall (label offset + 2). Clicking a box clears its text before
             // focusing it.
-            if (d0 >= 0.0D && d0 < DURATION_BOX_WIDTH && d1 >= 0.0D && d1 < DURATION_BOX_Y_OFFSET + 2) {
+            if (dx >= 0.0D && dx < DURATION_BOX_WIDTH && dy >= 0.0D && dy < DURATION_BOX_Y_OFFSET + 2) {
                 boxes[i].m_94144_("");
                 boxes[i].m_94186_(true);
                 this.m_7522_(boxes[i]);
@@ -515,8 +515,7 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
     private void renderStartEndButton(GuiGraphics pGuiGraphics, int pMouseX, int pMouseY) {
         int x = this.backgroundXPos + 11;
         int y = this.backgroundYPos + 140;
-        final int xIndex = 196;
-        int backgroundXOffset = xIndex;
+        int backgroundXOffset = 196;
         Bounty issuedBounty = this.f_97732_.getBountyMap().get(this.player.m_20148_());
 
         if (isStartButtonPressable() || isEndButtonPressable()) {
@@ -601,34 +600,34 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
     private void renderMainButtons(GuiGraphics pGuiGraphics, int pMouseX, int pMouseY, int pX, int pY) {
         List<Bounty> bountyList = this.f_97732_.getOrderedBountyList();
 
-        for (int i = this.startIndex; i < this.startIndex + 3 && i < this.f_97732_.getNumButtons(); ++i) {
-            int j = i - this.startIndex;
-            int i1 = pY + j * LARGE_BUTTON_HEIGHT + 1;
+        for (int buttonIndex = this.startIndex; buttonIndex < this.startIndex + 3 && buttonIndex < this.f_97732_.getNumButtons(); ++buttonIndex) {
+            int row = buttonIndex - this.startIndex;
+            int buttonY = pY + row * LARGE_BUTTON_HEIGHT + 1;
 
             final int textureIndex = 60;
-            int j1 = 0;
+            int textureY = 0;
 
             // Texture rows are 20px apart (60/3): 0 normal, 20 selected, 40 hovered, 60 poached,
             // 80 claimable. Claimable and poached states win over selection and hover.
-            if (!this.f_97732_.displayProfileList && this.f_97732_.playerCanClaim(i)) {
-                j1 = 4 * textureIndex / 3;
+            if (!this.f_97732_.displayProfileList && this.f_97732_.playerCanClaim(buttonIndex)) {
+                textureY = 4 * textureIndex / 3;
             }
-            else if (!this.f_97732_.displayProfileList && i < bountyList.size() && !this.f_97732_.playerCanClaim(i) && bountyList.get(i).hasPoacher()){
-                j1 = textureIndex;
+            else if (!this.f_97732_.displayProfileList && buttonIndex < bountyList.size() && !this.f_97732_.playerCanClaim(buttonIndex) && bountyList.get(buttonIndex).hasPoacher()){
+                textureY = textureIndex;
             }
-            else if (i == this.f_97732_.getSelectedButtonIndex()) {
-                j1 = textureIndex / 3;
+            else if (buttonIndex == this.f_97732_.getSelectedButtonIndex()) {
+                textureY = textureIndex / 3;
             }
-            else if (isInBounds(pMouseX, pMouseY, pX, i1, LARGE_BUTTON_WIDTH, LARGE_BUTTON_HEIGHT)) {
-                j1 = 2 * textureIndex / 3;
+            else if (isInBounds(pMouseX, pMouseY, pX, buttonY, LARGE_BUTTON_WIDTH, LARGE_BUTTON_HEIGHT)) {
+                textureY = 2 * textureIndex / 3;
             }
 
-            pGuiGraphics.m_280218_(BUTTONS_TEXTURE, pX, i1, 0, j1, LARGE_BUTTON_WIDTH, LARGE_BUTTON_HEIGHT);
+            pGuiGraphics.m_280218_(BUTTONS_TEXTURE, pX, buttonY, 0, textureY, LARGE_BUTTON_WIDTH, LARGE_BUTTON_HEIGHT);
             if (this.f_97732_.displayProfileList) {
-                renderProfileDetails(pGuiGraphics, this.f_97732_.getProfileList().get(i), pX, i1);
+                renderProfileDetails(pGuiGraphics, this.f_97732_.getProfileList().get(buttonIndex), pX, buttonY);
             }
             else if (!bountyList.isEmpty()){
-                renderBountyDetails(pGuiGraphics, bountyList.get(i), pX, i1);
+                renderBountyDetails(pGuiGraphics, bountyList.get(buttonIndex), pX, buttonY);
             }
         }
     }
@@ -703,9 +702,9 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
     private void renderScrollBar(GuiGraphics pGuiGraphics) {
         // The thumb travels 45px (60px track minus the 15px thumb), matching the drag mapping in
         // m_7979_.
-        int k = (int) (45 * this.scrollBarOffset);
+        int thumbOffset = (int) (45 * this.scrollBarOffset);
 
-        pGuiGraphics.m_280218_(BACKGROUND_TEXTURE, this.backgroundXPos + 230, this.backgroundYPos + 8 + k, isScrollBarActive() ? 148 : 160, 166, SCROLL_BAR_WIDTH, SCROLL_BAR_HEIGHT);
+        pGuiGraphics.m_280218_(BACKGROUND_TEXTURE, this.backgroundXPos + 230, this.backgroundYPos + 8 + thumbOffset, isScrollBarActive() ? 148 : 160, 166, SCROLL_BAR_WIDTH, SCROLL_BAR_HEIGHT);
     }
 
     private void renderPlayerFace(GuiGraphics pGuiGraphics, GameProfile pProfile, int xPos, int yPos) {
@@ -855,10 +854,10 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
         String currentLineText = stringList.get(currentLine);
 
         // The underscore is pulled further left when the cursor sits at the very end of the text.
-        int i = fullText.length() == cursorPos ? 5 : 3; // If the last char is the end of the text box, offset more.
+        int cursorShift = fullText.length() == cursorPos ? 5 : 3; // If the last char is the end of the text box, offset more.
         // Measures the text from the cursor to the end of its line, so the cursor is drawn that
         // far left of the line's right edge.
-        int cursorXOffset = f_96547_.m_92895_(fullText.substring(cursorPos, totalTextLength) + "_") - i; // Calculate offset to insert underscore at correct place.
+        int cursorXOffset = f_96547_.m_92895_(fullText.substring(cursorPos, totalTextLength) + "_") - cursorShift; // Calculate offset to insert underscore at correct place.
 
         int cursorInsertX = this.signXPos + SIGN_WIDTH + f_96547_.m_92895_(currentLineText) / 2 - cursorXOffset;
         int cursorInsertY = this.signYPos + 4 + currentLine * SIGN_TEXT_LINE_STEP + 1; // 1px down so the underscore does not overlap the characters.
@@ -924,8 +923,8 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
             int buttonFrameY =  this.backgroundYPos + 7;
 
             for(int i = this.startIndex; i < this.startIndex + 3 && i < this.f_97732_.getNumButtons(); ++i) {
-                double y1 = buttonFrameY + ((i - this.startIndex) * LARGE_BUTTON_HEIGHT) + 1;
-                if (isInBounds(pMouseX, pMouseY, buttonFrameX, y1, LARGE_BUTTON_WIDTH, LARGE_BUTTON_HEIGHT) && this.f_97732_.playerCanClaim(i)) {
+                double buttonY = buttonFrameY + ((i - this.startIndex) * LARGE_BUTTON_HEIGHT) + 1;
+                if (isInBounds(pMouseX, pMouseY, buttonFrameX, buttonY, LARGE_BUTTON_WIDTH, LARGE_BUTTON_HEIGHT) && this.f_97732_.playerCanClaim(i)) {
                     Component text = Component.m_237115_("gui.orabyxbounty.container.tooltip.bounty_claim");
                     pGuiGraphics.m_280557_(f_96547_, text, pMouseX, pMouseY);
                 }
@@ -936,7 +935,7 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
     private void renderToggleButtonTooltip(GuiGraphics pGuiGraphics, int pMouseX, int pMouseY) {
         int toggleButtonX = this.backgroundXPos + 55;
         int toggleButtonY =  this.backgroundYPos + 49;
-        if (isInBounds(pMouseX, pMouseY, toggleButtonX, toggleButtonY, 20)) {
+        if (isInBounds(pMouseX, pMouseY, toggleButtonX, toggleButtonY, SMALL_BUTTON_DIMENSIONS)) {
             Component text;
             if (this.f_97732_.displayProfileList) {
                 text = Component.m_237115_("gui.orabyxbounty.container.tooltip.button_toggle_players");
@@ -951,7 +950,7 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
     private void renderAnonymousButtonTooltip(GuiGraphics pGuiGraphics, int pMouseX, int pMouseY) {
         int anonymousButtonX = this.backgroundXPos + 5;
         int anonymousButtonY =  this.backgroundYPos + 49;
-        if (issuerCanBeAnonymous && isInBounds(pMouseX, pMouseY, anonymousButtonX, anonymousButtonY, 20)) {
+        if (issuerCanBeAnonymous && isInBounds(pMouseX, pMouseY, anonymousButtonX, anonymousButtonY, SMALL_BUTTON_DIMENSIONS)) {
             Component text;
             if (this.f_97732_.isAnonymous) {
                 text = Component.m_237115_("gui.orabyxbounty.container.tooltip.anonymous_active");
@@ -964,9 +963,9 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
     }
 
     private void renderDurationButtonTooltip(GuiGraphics pGuiGraphics, int pMouseX, int pMouseY) {
-        int anonymousButtonX = this.backgroundXPos + 30;
-        int anonymousButtonY =  this.backgroundYPos + 49;
-        if (bountyCanBeIndefinite && isInBounds(pMouseX, pMouseY, anonymousButtonX, anonymousButtonY, 20)) {
+        int durationButtonX = this.backgroundXPos + 30;
+        int durationButtonY =  this.backgroundYPos + 49;
+        if (bountyCanBeIndefinite && isInBounds(pMouseX, pMouseY, durationButtonX, durationButtonY, SMALL_BUTTON_DIMENSIONS)) {
             Component text;
             if (this.f_97732_.isIndefinite) {
                 text = Component.m_237115_("gui.orabyxbounty.container.tooltip.indefinite_active");
@@ -982,15 +981,15 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
         if (!this.f_97732_.displayProfileList) {
             int stackIconX =  this.backgroundXPos + 216;
             int stackIconY =  this.backgroundYPos + 7;
-            int k = this.startIndex + 3;
+            int endIndex = this.startIndex + 3;
             List<Bounty> bountyList = this.f_97732_.getOrderedBountyList();
 
-            for(int l = this.startIndex; l < k && l < this.f_97732_.getNumButtons(); ++l) {
-                int i = l - this.startIndex;
-                int toolTipY = stackIconY + i * 20 + 9;
+            for(int buttonIndex = this.startIndex; buttonIndex < endIndex && buttonIndex < this.f_97732_.getNumButtons(); ++buttonIndex) {
+                int row = buttonIndex - this.startIndex;
+                int toolTipY = stackIconY + row * LARGE_BUTTON_HEIGHT + 9;
                 // The 10px reward hotspot sits at x + 216, 9px down each 20px row.
                 if (isInBounds(pMouseX, pMouseY, stackIconX, toolTipY, 10)) {
-                    ItemStack item = bountyList.get(l).getReward();
+                    ItemStack item = bountyList.get(buttonIndex).getReward();
                     // Uses the custom shulker tooltip only when the shulkerboxtooltip mod is
                     // absent, leaving that mod to draw its own.
                     if (ShulkerBoxToolTip.ShulkerInfo.isShulkerBox(item) && !OraBountyMain.isModLoaded("shulkerboxtooltip")) { //Fancy Shulker Tooltip
@@ -1012,7 +1011,7 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
             int startEndButtonX = this.backgroundXPos + 11;
             int startEndButtonY =  this.backgroundYPos + 140;
 
-            if (isInBounds(pMouseX, pMouseY, startEndButtonX, startEndButtonY, 20)) {
+            if (isInBounds(pMouseX, pMouseY, startEndButtonX, startEndButtonY, SMALL_BUTTON_DIMENSIONS)) {
 
                 Bounty issuedBounty = this.f_97732_.getBountyMap().get(player.m_20148_());
                 Component text;
@@ -1031,7 +1030,7 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
     private void renderRefreshButtonToolTip(GuiGraphics pGuiGraphics, int pMouseX, int pMouseY) {
         int refreshButtonX = this.backgroundXPos + 250;
         int refreshButtonY =  this.backgroundYPos + 4;
-        if (isInBounds(pMouseX, pMouseY, refreshButtonX, refreshButtonY, 20)) {
+        if (isInBounds(pMouseX, pMouseY, refreshButtonX, refreshButtonY, SMALL_BUTTON_DIMENSIONS)) {
             Component text = Component.m_237115_("gui.orabyxbounty.container.tooltip.refresh");
             pGuiGraphics.m_280557_(f_96547_, text, pMouseX, pMouseY);
         }
@@ -1179,7 +1178,7 @@ public class BountyBoardScreen extends AbstractContainerScreen<BountyBoardMenu> 
     }
 
     private boolean isInBounds(double pX, double pY, double pXStart, double pYStart, int pXEnd, int pYEnd) {
-        return pX >= pXStart && pX < pXStart + (double) pXEnd && pY >= pYStart && pY < pYStart + (double) pYEnd;
+        return pX >= pXStart && pX < pXStart + pXEnd && pY >= pYStart && pY < pYStart + pYEnd;
     }
 
     private boolean isInBounds(double pX, double pY, double pXStart, double pYStart, int pDimensions) {
