@@ -72,10 +72,6 @@ public class BountyBoardBlock extends Block
      */
     private static float getRandomPitch(float minValue, float maxValue)
     {
-        // Create a random number generator
-        Random random = new Random();
-
-        // Generate a random float value between minValue and maxValue
-        return minValue + (maxValue - minValue) * random.nextFloat();
+        return minValue + (maxValue - minValue) * new Random().nextFloat();
     }
 }

@@ -1,11 +1,9 @@
 package com.weldalin.bountyboard.client;
 
 import com.weldalin.bountyboard.registries.BountyBoardRegistries;
-import com.weldalin.bountyboard.screen.BountyBoardMenu;
 import com.weldalin.bountyboard.screen.BountyBoardScreen;
 
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -22,7 +20,7 @@ public class MenuRegister
     {
         // Screen registration is queued onto the main thread because setup events fire in
         // parallel.
-        event.enqueueWork(() -> MenuScreens.m_96206_((MenuType<BountyBoardMenu>) BountyBoardRegistries.BOUNTY_BOARD_MENU.get(), (menu, inventory, title) -> new BountyBoardScreen(menu, inventory, title)));
+        event.enqueueWork(() -> MenuScreens.m_96206_(BountyBoardRegistries.BOUNTY_BOARD_MENU.get(), (menu, inventory, title) -> new BountyBoardScreen(menu, inventory, title)));
     }
 
 }
