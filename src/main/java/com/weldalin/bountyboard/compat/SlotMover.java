@@ -23,20 +23,20 @@ public class SlotMover implements IGuiContainerHandler<AbstractContainerScreen<?
     }
 
     public List<Rect2i> getGuiExtraAreas(@NotNull AbstractContainerScreen<?> containerScreen) {
-        // Centres the 248-wide background horizontally; on a 428-wide screen i is (428 - 248) / 2
-        // = 90.
-        int i = (containerScreen.f_96543_ - BACKGROUND_WIDTH) / 2;
+        // Centres the 248-wide background horizontally; on a 428-wide screen boardX is
+        // (428 - 248) / 2 = 90.
+        int boardX = (containerScreen.f_96543_ - BACKGROUND_WIDTH) / 2;
         // Centred vertically, then raised 10 pixels to match where the board is drawn.
-        int j = (containerScreen.f_96544_ - BACKGROUND_HEIGHT) / 2 - 10;
+        int boardY = (containerScreen.f_96544_ - BACKGROUND_HEIGHT) / 2 - 10;
 
         final int refreshButtonWidth = 20;
         final int refreshButtonHeight = 20;
         // Places the button 250 pixels right of the left edge, just past the 248-wide background.
-        int refreshButtonOffsetX = i + 250;
-        int refreshButtonOffsetY = j + 4;
+        int refreshButtonOffsetX = boardX + 250;
+        int refreshButtonOffsetY = boardY + 4;
 
         return ImmutableList.of(
-                new Rect2i(i, j, BACKGROUND_WIDTH, BACKGROUND_HEIGHT),
+                new Rect2i(boardX, boardY, BACKGROUND_WIDTH, BACKGROUND_HEIGHT),
                 new Rect2i(refreshButtonOffsetX, refreshButtonOffsetY, refreshButtonWidth, refreshButtonHeight));
     }
 }

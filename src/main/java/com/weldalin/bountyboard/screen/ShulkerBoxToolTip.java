@@ -40,32 +40,32 @@ public class ShulkerBoxToolTip {
     public static void render(@NotNull GuiGraphics pGuiGraphics, ItemStack shulkerBox, Font font, int pMouseX, int pMouseY, int pScreenWidth, int pScreenHeight) {
         pGuiGraphics.m_280168_().m_85836_();
         // Positions the box like vanilla tooltips, kept on screen near the mouse.
-        Vector2ic vector2 = DefaultTooltipPositioner.f_262752_.m_262814_(pScreenWidth, pScreenHeight, pMouseX, pMouseY, ShulkerBoxToolTip.getWidth(), ShulkerBoxToolTip.getHeight());
-        ShulkerBoxToolTip.drawBorder(pGuiGraphics, vector2, font, shulkerBox.m_41786_());
+        Vector2ic position = DefaultTooltipPositioner.f_262752_.m_262814_(pScreenWidth, pScreenHeight, pMouseX, pMouseY, ShulkerBoxToolTip.getWidth(), ShulkerBoxToolTip.getHeight());
+        ShulkerBoxToolTip.drawBorder(pGuiGraphics, position, font, shulkerBox.m_41786_());
 
         Map<Integer, ShulkerInfo> shulkerInventory = ShulkerBoxToolTip.getInventory(shulkerBox);
 
         // The icons are drawn first, then the z is raised so counts draw over the icons.
-        ShulkerBoxToolTip.renderItemsDetail(pGuiGraphics, shulkerInventory, font, vector2, false);
+        ShulkerBoxToolTip.renderItemsDetail(pGuiGraphics, shulkerInventory, font, position, false);
         pGuiGraphics.m_280168_().m_252880_(0.0F, 0.0F, 1 + 500);
-        ShulkerBoxToolTip.renderItemsDetail(pGuiGraphics, shulkerInventory, font, vector2, true);
+        ShulkerBoxToolTip.renderItemsDetail(pGuiGraphics, shulkerInventory, font, position, true);
 
         pGuiGraphics.m_280168_().m_85849_();
     }
 
-    private static void renderItemsDetail(GuiGraphics pGuiGraphics, Map<Integer, ShulkerInfo> shulkerInventory, Font font, Vector2ic vector2, boolean renderCount) {
+    private static void renderItemsDetail(GuiGraphics pGuiGraphics, Map<Integer, ShulkerInfo> shulkerInventory, Font font, Vector2ic position, boolean renderCount) {
         for (int row = 0; row < 3; row++) {
             for (int column = 0; column < 9; column++) {
-                int x = vector2.x() + 8 + column * 18;
+                int x = position.x() + 8 + column * 18;
                 // TITLE_OFFSET is added twice: once for the title bar and once for the padding
                 // inside the texture.
-                int y = vector2.y() + TITLE_OFFSET + row * 18 + TITLE_OFFSET;
-                int i = column + row * 9;
+                int y = position.y() + TITLE_OFFSET + row * 18 + TITLE_OFFSET;
+                int slot = column + row * 9;
 
-                ItemLike itemLike = shulkerInventory.get(i) != null ? ShulkerBoxToolTip.getItemFromId(shulkerInventory.get(i).id()) : null;
+                ItemLike itemLike = shulkerInventory.get(slot) != null ? ShulkerBoxToolTip.getItemFromId(shulkerInventory.get(slot).id()) : null;
 
                 if (itemLike != null) {
-                    ItemStack itemStack = new ItemStack(itemLike, shulkerInventory.get(i).count());
+                    ItemStack itemStack = new ItemStack(itemLike, shulkerInventory.get(slot).count());
                     // On the count pass, stacks of 1 fall to the else branch and their icon is
                     // drawn again rather than a count.
                     if(renderCount && itemStack.m_41613_() != 1) ShulkerBoxToolTip.renderItemCount(pGuiGraphics, itemStack, font, x, y);
@@ -83,12 +83,12 @@ public class ShulkerBoxToolTip {
         pGuiGraphics.m_280488_(font, s, x + 19 - 2 - font.m_92895_(s), y + 8, 0xFFFFFF);
     }
 
-    private static void drawBorder(GuiGraphics pGuiGraphics, Vector2ic vector2, Font font, Component title) {
+    private static void drawBorder(GuiGraphics pGuiGraphics, Vector2ic position, Font font, Component title) {
         // The background is TITLE_OFFSET taller than the texture so it also holds the title line.
-        pGuiGraphics.m_286007_(() -> TooltipRenderUtil.renderTooltipBackground(pGuiGraphics, vector2.x(), vector2.y(), ShulkerBoxToolTip.getWidth(), ShulkerBoxToolTip.getHeight() + TITLE_OFFSET, 400, 0xf0100010, 0xf0100010, 1347420415, 1344798847));
+        pGuiGraphics.m_286007_(() -> TooltipRenderUtil.renderTooltipBackground(pGuiGraphics, position.x(), position.y(), ShulkerBoxToolTip.getWidth(), ShulkerBoxToolTip.getHeight() + TITLE_OFFSET, 400, 0xf0100010, 0xf0100010, 1347420415, 1344798847));
         pGuiGraphics.m_280168_().m_252880_(0.0F, 0.0F, 500.0F);
-        pGuiGraphics.m_280218_(TEXTURE_LOCATION, vector2.x(), vector2.y() + TITLE_OFFSET, 0, 0, ShulkerBoxToolTip.getWidth(), ShulkerBoxToolTip.getHeight());
-        pGuiGraphics.m_280614_(font, title, vector2.x(), vector2.y(), 0xFFFFFF, false);
+        pGuiGraphics.m_280218_(TEXTURE_LOCATION, position.x(), position.y() + TITLE_OFFSET, 0, 0, ShulkerBoxToolTip.getWidth(), ShulkerBoxToolTip.getHeight());
+        pGuiGraphics.m_280614_(font, title, position.x(), position.y(), 0xFFFFFF, false);
     }
 
     private static ItemLike getItemFromId(String id) {
