@@ -34,7 +34,7 @@ class RemoveAllTest {
 
         assertTrue(BountyManager.get().getBountyMap().isEmpty());
         assertTrue(BountyBoardMenu.getBountyMap(0).isEmpty());
-        assertTrue(ClientEvents.TargetMap.isEmpty());
+        assertTrue(ClientEvents.targetMap.isEmpty());
         assertEquals("Bob", game.nameTag("Bob"));
         game.stop();
     }

@@ -100,7 +100,7 @@ public class PacketHandler {
     /**
      * Rebuilds a single player's map, for example on request, without touching other clients.
      */
-    public static void UpdateClientBountyMap(Map<UUID, Bounty> bountyMap, ServerPlayer player) {
+    public static void updateClientBountyMap(Map<UUID, Bounty> bountyMap, ServerPlayer player) {
         PacketHandler.sendToPlayer(new CResetBountyMapPacket(), player);
 
         bountyMap.forEach((uuid, bounty) -> {

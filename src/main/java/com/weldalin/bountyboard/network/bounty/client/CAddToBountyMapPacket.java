@@ -62,7 +62,7 @@ public class CAddToBountyMapPacket {
         context.get().enqueueWork(() -> {
             Bounty bounty = BountyBoardMenu.getBounty(msg.bounty.getIssuerId());
             if (bounty == null && !msg.bounty.hasPoacher()) {
-                ClientEvents.TargetMap.put(msg.bounty.getTargetId(), ClientEvents.TargetMap.getOrDefault(msg.bounty.getTargetId(), 0) + 1);
+                ClientEvents.targetMap.put(msg.bounty.getTargetId(), ClientEvents.targetMap.getOrDefault(msg.bounty.getTargetId(), 0) + 1);
             }
             BountyBoardMenu.addToBountyMap(msg.bounty);
         });

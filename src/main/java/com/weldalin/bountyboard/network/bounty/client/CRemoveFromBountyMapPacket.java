@@ -29,8 +29,8 @@ public class CRemoveFromBountyMapPacket {
     public static void handle(CRemoveFromBountyMapPacket msg, Supplier<NetworkEvent.Context> context) {
         context.get().enqueueWork(() -> {
             Bounty bounty = BountyBoardMenu.getBounty(msg.issuerId);
-            if (bounty != null && !bounty.hasPoacher() && ClientEvents.TargetMap.containsKey(bounty.getTargetId()) && ClientEvents.TargetMap.get(bounty.getTargetId()) > 0) {
-                ClientEvents.TargetMap.put(bounty.getTargetId(), ClientEvents.TargetMap.get(bounty.getTargetId()) - 1);
+            if (bounty != null && !bounty.hasPoacher() && ClientEvents.targetMap.containsKey(bounty.getTargetId()) && ClientEvents.targetMap.get(bounty.getTargetId()) > 0) {
+                ClientEvents.targetMap.put(bounty.getTargetId(), ClientEvents.targetMap.get(bounty.getTargetId()) - 1);
             }
             BountyBoardMenu.removeFromBountyMap(msg.issuerId);
         });

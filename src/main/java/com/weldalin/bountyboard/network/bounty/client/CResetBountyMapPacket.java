@@ -21,7 +21,7 @@ public class CResetBountyMapPacket {
     public void handle(Supplier<NetworkEvent.Context> context) {
         context.get().enqueueWork(() -> {
             BountyBoardMenu.emptyBountyMap();
-            ClientEvents.TargetMap.clear();
+            ClientEvents.targetMap.clear();
         });
 
         context.get().setPacketHandled(true);

@@ -34,7 +34,7 @@ public class CSetPoacherPacket {
         context.get().enqueueWork(() -> {
             Bounty bounty = BountyBoardMenu.getBounty(msg.issuerId);
             if (bounty != null && !bounty.hasPoacher()) {
-                ClientEvents.TargetMap.computeIfPresent(bounty.getTargetId(), (targetId, count) -> count - 1);
+                ClientEvents.targetMap.computeIfPresent(bounty.getTargetId(), (targetId, count) -> count - 1);
             }
             BountyBoardMenu.setPoacher(msg.issuerId, msg.poacherProfile);
         });

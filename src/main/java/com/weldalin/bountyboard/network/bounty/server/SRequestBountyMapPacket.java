@@ -19,7 +19,7 @@ public class SRequestBountyMapPacket {
         context.get().enqueueWork(() -> {
             ServerPlayer player = context.get().getSender();
             if (player != null) {
-                PacketHandler.UpdateClientBountyMap(BountyManager.get().getBountyMap(), player);
+                PacketHandler.updateClientBountyMap(BountyManager.get().getBountyMap(), player);
             }
         });
 
